@@ -402,7 +402,7 @@ public class CommandManager implements CommandExecutor {
             player.sendMessage("§eCustom mobs loaded -> §a" + CustomMobManager.getCustomMobManager().getCustomMobLoaded());
             player.sendMessage("§eCustom spawners loaded -> §a" + CustomSpawnerManager.getCustomSpawnerManager().getCustomSpawnerLoaded());
             player.sendMessage("§eCustom entity alive -> §a" + CustomMobManager.getCustomMobManager().getCustomEntityAlive());
-            player.sendMessage("§eCustom spawners active -> §a" + CustomSpawnerManager.getCustomSpawnerManager().getCustomSpawnerLoaded());
+            player.sendMessage("§eCustom spawners active -> §a" + CustomSpawnerManager.getCustomSpawnerManager().getCustomSpawnerActive());
             player.sendMessage("§eClean spawner time (in ticks) -> §a" + SpawnerCreatorOption.getCleanSpawnerTime() + " §e/ §a" + SpawnerCreatorOption.getCleanSpawnerTimer());
             player.sendMessage("§6=========Informations=========");
         }
@@ -433,5 +433,40 @@ public class CommandManager implements CommandExecutor {
 
     public String getCommandName() {
         return commandName;
+    }
+
+    /**
+     * Checks the permission of the subcommand args[0] and that the arguments match the usage, one
+     * word each; answers the player when one fails.
+     */
+    static boolean checkCommand(Player player, String[] args, String usage)
+    {
+        String subcommand = args[0].toLowerCase();
+        if (!player.hasPermission("spawnercreator.command." + subcommand) && !player.isOp())
+        {
+            player.sendMessage("§cYou don't have the permission");
+            return false;
+        }
+        if (args.length != usage.split(" ").length + 1)
+        {
+            player.sendMessage("§cDo /spawnercreator " + subcommand + " " + usage);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The constant of that name in any case, or null when there is none.
+     */
+    static <E extends Enum<E>> E getEnum(Class<E> type, String name)
+    {
+        try
+        {
+            return Enum.valueOf(type, name.toUpperCase());
+        }
+        catch (IllegalArgumentException e)
+        {
+            return null;
+        }
     }
 }

@@ -148,7 +148,7 @@ public class CustomSpawnerCommand
                 customSpawner.setActiveRadius(radius);
                 customSpawner.getCustomSpawnerFile().setOption("active_radius", radius);
                 customSpawner.getCustomSpawnerFile().save();
-                player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a has now the active radius : Â§e" + radius);
+                player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a has now the active radius : §e" + radius);
             }
             else player.sendMessage("§cDo /spawnercreator setactiveradius {name} {radius}");
         }
@@ -240,7 +240,7 @@ public class CustomSpawnerCommand
                 customSpawner.setSpawnTime(time);
                 customSpawner.getCustomSpawnerFile().setOption("spawn_time", time);
                 customSpawner.getCustomSpawnerFile().save();
-                player.sendMessage("§aThe custom spawner Â§e" + customSpawner.getName() + "§a has now the spawn time : §e" + time);
+                player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a has now the spawn time : §e" + time);
             }
             else player.sendMessage("§cDo /spawnercreator setspawntime {name} {time}");
         }
@@ -299,7 +299,7 @@ public class CustomSpawnerCommand
                 customSpawner.setActive(active);
                 customSpawner.getCustomSpawnerFile().setOption("active", active);
                 customSpawner.getCustomSpawnerFile().save();
-                player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a activated : Â§e" + active);
+                player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a activated : §e" + active);
             }
             else player.sendMessage("§cDo /spawnercreator setactive {name} {boolean}");
         }
@@ -371,9 +371,8 @@ public class CustomSpawnerCommand
                 }
 
                 customSpawner.setParticle(effect);
-                // The argument is stored exactly as typed, without upper-casing, while the lookup
-                // above was case-insensitive.
-                customSpawner.getCustomSpawnerFile().setOption("effect", args[2]);
+                // The constant name is stored, so the saved value is the one valueOf accepts.
+                customSpawner.getCustomSpawnerFile().setOption("effect", effect.name());
                 customSpawner.getCustomSpawnerFile().save();
                 player.sendMessage("§aThe custom spawner §e" + customSpawner.getName() + "§a has the effect : §e" + args[2]);
             }
