@@ -60,6 +60,7 @@ class SpawnerTest extends PluginTest {
     void cleanTimerForgetsEntitiesThatDiedUnseen() throws Exception {
         write("plugins/SpawnerCreator/config.yml", "clean_spawner_time: 300\n");
         command("reload");
+        assertTrue(command("info").contains("§eClean spawner time (in ticks) -> §a300 §e/ §a0"));
         type("tick 40");
         assertEquals(2, entities.size());
         for (LivingEntity entity : new ArrayList<>(entities)) entity.remove();
