@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -22,7 +23,7 @@ public final class Bukkit {
     }
 
     public static Collection<? extends Player> getOnlinePlayers() {
-        return java.util.List.of(server.getPlayer());
+        return List.of(server.getPlayer());
     }
 
     public static PluginManager getPluginManager() {
