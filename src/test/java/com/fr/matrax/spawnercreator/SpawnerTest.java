@@ -80,6 +80,18 @@ class SpawnerTest extends PluginTest {
     }
 
     @Test
+    void spawnerBlockTakesItsMaterialAndIsDestroyed() {
+        command("setspawnermaterial s1 gold_block");
+        command("reload");
+        assertEquals("GOLD_BLOCK\n", type("block 0 64 0"));
+        assertEquals("§cThere is no spawner at this location !\n", command("destroyspawner s1 1 64 0"));
+        command("destroyspawner s1 0 64 0");
+        command("reload");
+        assertEquals("AIR\n", type("block 0 64 0"));
+        assertTrue(CustomSpawnerManager.getCustomSpawnerManager().getByName("s1").getCustomSpawnerBlocks().isEmpty());
+    }
+
+    @Test
     void settingsAreBackAfterReload() throws Exception {
         assertTrue(Files.readString(Path.of("plugins/SpawnerCreator/config.yml")).contains("clean_spawner_time: 6000"));
         command("createitem sword");
