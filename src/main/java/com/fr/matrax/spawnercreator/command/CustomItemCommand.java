@@ -134,8 +134,15 @@ public class CustomItemCommand
      */
     private static DefaultCustomItem getCustomItem(Player player, String[] args, String usage)
     {
-        if (!CommandManager.checkCommand(player, args, usage)) return null;
-        DefaultCustomItem customItem = CustomItemManager.getCustomItemManager().getByName(args[1]);
+        return CommandManager.checkCommand(player, args, usage) ? getCustomItem(player, args[1]) : null;
+    }
+
+    /**
+     * The item of that name, else null with the player answered.
+     */
+    static DefaultCustomItem getCustomItem(Player player, String name)
+    {
+        DefaultCustomItem customItem = CustomItemManager.getCustomItemManager().getByName(name);
         if (customItem == null) player.sendMessage("§cThis custom item doesn't exist !");
         return customItem;
     }

@@ -1,7 +1,6 @@
 package com.fr.matrax.spawnercreator.command;
 
 import com.fr.matrax.spawnercreator.items.DefaultCustomItem;
-import com.fr.matrax.spawnercreator.manager.CustomItemManager;
 import com.fr.matrax.spawnercreator.manager.CustomMobManager;
 import com.fr.matrax.spawnercreator.mobs.DefaultCustomMob;
 
@@ -231,7 +230,7 @@ public class CustomMobCommand
     {
         DefaultCustomMob customMob = getCustomMob(player, args, "{name} {custom_item}");
         if (customMob == null) return;
-        DefaultCustomItem customItem = getCustomItem(player, args[2]);
+        DefaultCustomItem customItem = CustomItemCommand.getCustomItem(player, args[2]);
         if (customItem == null) return;
 
         customMob.getDrops().add(customItem);
@@ -254,7 +253,7 @@ public class CustomMobCommand
     {
         DefaultCustomMob customMob = getCustomMob(player, args, "{name} {custom_item}");
         if (customMob == null) return;
-        DefaultCustomItem customItem = getCustomItem(player, args[2]);
+        DefaultCustomItem customItem = CustomItemCommand.getCustomItem(player, args[2]);
         if (customItem == null) return;
 
         setter.accept(customMob, customItem);
@@ -271,13 +270,6 @@ public class CustomMobCommand
         DefaultCustomMob customMob = (DefaultCustomMob) CustomMobManager.getCustomMobManager().getByName(args[1]);
         if (customMob == null) player.sendMessage("§cThis custom mob doesn't exist !");
         return customMob;
-    }
-
-    private static DefaultCustomItem getCustomItem(Player player, String name)
-    {
-        DefaultCustomItem customItem = CustomItemManager.getCustomItemManager().getByName(name);
-        if (customItem == null) player.sendMessage("§cThis custom item doesn't exist !");
-        return customItem;
     }
 
     private static String getName(DefaultCustomItem customItem)

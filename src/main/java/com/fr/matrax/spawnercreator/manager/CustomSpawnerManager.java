@@ -48,8 +48,9 @@ public class CustomSpawnerManager {
      * entities from the spawner blocks, so that their spawner spawns again.
      */
     public void update() {
-        boolean clean = SpawnerCreatorOption.getCleanSpawnerTimer() + 1 >= SpawnerCreatorOption.getCleanSpawnerTime();
-        SpawnerCreatorOption.setCleanSpawnerTimer(clean ? 0 : SpawnerCreatorOption.getCleanSpawnerTimer() + 1);
+        int cleanSpawnerTimer = SpawnerCreatorOption.getCleanSpawnerTimer() + 1;
+        boolean clean = cleanSpawnerTimer >= SpawnerCreatorOption.getCleanSpawnerTime();
+        SpawnerCreatorOption.setCleanSpawnerTimer(clean ? 0 : cleanSpawnerTimer);
         for (CustomSpawner customSpawner : customSpawners) {
             for (CustomSpawnerBlock customSpawnerBlock : customSpawner.getCustomSpawnerBlocks()) {
                 if (clean) customSpawnerBlock.getLivingEntities().removeIf(LivingEntity::isDead);
