@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.inventory.meta;
 
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class ItemMeta {
     }
 
     public void addItemFlags(ItemFlag... flags) {
-        itemFlags.addAll(Set.of(flags));
+        itemFlags.addAll(Arrays.asList(flags));
     }
 
     public Set<ItemFlag> getItemFlags() {
