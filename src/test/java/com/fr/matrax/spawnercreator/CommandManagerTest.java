@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
 class CommandManagerTest extends PluginTest {
@@ -22,6 +24,19 @@ class CommandManagerTest extends PluginTest {
         assertEquals("§cYou don't have the permission\n", command("info"));
         assertEquals("§cYou don't have the permission\n", command("createmob boss"));
         assertEquals("§cYou don't have the permission\n", command("createspawner s1"));
+    }
+
+    @Test
+    void consoleIsRefused() {
+        StringBuilder printed = new StringBuilder();
+        CommandSender console = new CommandSender() {
+            public void sendMessage(String message) { printed.append(message); }
+            public boolean hasPermission(String name) { return true; }
+            public boolean isOp() { return true; }
+        };
+        JavaPlugin plugin = (JavaPlugin) server.getPluginManager().getPlugin("SpawnerCreator");
+        assertTrue(plugin.getCommand("spawnercreator").execute(console, "spawnercreator", new String[] {"info"}));
+        assertEquals("§cOnly a player can use this command !", printed.toString());
     }
 
     @Test

@@ -61,6 +61,11 @@ public class CommandManager implements CommandExecutor {
     {
         if (command.getName().equalsIgnoreCase("spawnercreator"))
         {
+            if (!(sender instanceof Player))
+            {
+                sender.sendMessage("§cOnly a player can use this command !");
+                return true;
+            }
             Player player = (Player) sender;
 
             // With no arguments the usage summary is shown to anyone, with no permission check.

@@ -127,13 +127,13 @@ public abstract class CustomSpawner implements CustomSpawnerEvent {
 		List<Location> locations = new ArrayList<Location>();
 		Random random = new Random();
 		
-		// The upper bounds are exclusive. With spawnRadius 5 the offsets run from -2 to +1, which
-		// is 4 values per axis.
-		for(int x = customSpawnerBlock.getMinX(); x < customSpawnerBlock.getMaxX(); x++) {
+		// The bounds are inclusive. With spawnRadius 5 the offsets run from -5 to +5, which is 11
+		// values per axis.
+		for(int x = customSpawnerBlock.getMinX(); x <= customSpawnerBlock.getMaxX(); x++) {
 			
-			for(int y = customSpawnerBlock.getMinY(); y < customSpawnerBlock.getMaxY(); y++) {
+			for(int y = customSpawnerBlock.getMinY(); y <= customSpawnerBlock.getMaxY(); y++) {
 				
-				for(int z = customSpawnerBlock.getMinZ(); z < customSpawnerBlock.getMaxZ(); z++) {
+				for(int z = customSpawnerBlock.getMinZ(); z <= customSpawnerBlock.getMaxZ(); z++) {
 					Location center = new Location(customSpawnerBlock.getLocation().getWorld(), x, y, z);
 					Location bottom = new Location(center.getWorld(), center.getX(), center.getY() - 1, center.getZ());
 					Location top = new Location(center.getWorld(), center.getX(), center.getY() + 1, center.getZ());

@@ -25,8 +25,7 @@ public class CustomSpawnerBlock {
 	}
 	
 	/**
-	 * An inactive spawner forces the block inactive. If no player is online, the loop doesn't run
-	 * and active keeps its previous value.
+	 * An inactive spawner forces the block inactive. If no player is online, the block is inactive.
 	 */
 	public void update() {
 		
@@ -37,6 +36,7 @@ public class CustomSpawnerBlock {
 			
 		}
 		
+		active = false;
 		for(Player pls : Bukkit.getOnlinePlayers()) {
 			
 			// The first player in range sets active and ends the loop. Otherwise the last player
@@ -87,31 +87,30 @@ public class CustomSpawnerBlock {
 	}
 	
 	/**
-	 * The bounds use half the spawn radius with integer division, so radius 5 gives an offset of
-	 * 2.
+	 * The bounds are the spawn radius on each side, so radius 5 gives an offset of 5.
 	 */
 	public int getMinX() {
-		return getLocation().getBlockX() - customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockX() - customSpawner.getSpawnRadius();
 	}
 	
 	public int getMaxX() {
-		return getLocation().getBlockX() + customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockX() + customSpawner.getSpawnRadius();
 	}
 	
 	public int getMinY() {
-		return getLocation().getBlockY() - customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockY() - customSpawner.getSpawnRadius();
 	}
 	
 	public int getMaxY() {
-		return getLocation().getBlockY() + customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockY() + customSpawner.getSpawnRadius();
 	}
 	
 	public int getMinZ() {
-		return getLocation().getBlockZ() - customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockZ() - customSpawner.getSpawnRadius();
 	}
 	
 	public int getMaxZ() {
-		return getLocation().getBlockZ() + customSpawner.getSpawnRadius() / 2;
+		return getLocation().getBlockZ() + customSpawner.getSpawnRadius();
 	}
 
 	/**
