@@ -2,7 +2,7 @@ package com.fr.matrax.spawnercreator.command;
 
 import com.fr.matrax.spawnercreator.manager.CustomMobManager;
 import com.fr.matrax.spawnercreator.manager.CustomSpawnerManager;
-import com.fr.matrax.spawnercreator.mobs.DefaultCustomMob;
+import com.fr.matrax.spawnercreator.mobs.CustomMob;
 import com.fr.matrax.spawnercreator.spawner.CustomSpawner;
 import com.fr.matrax.spawnercreator.spawner.CustomSpawnerBlock;
 import com.fr.matrax.spawnercreator.spawner.DefaultCustomSpawner;
@@ -315,7 +315,7 @@ public class CustomSpawnerCommand
                 DefaultCustomSpawner customSpawner = (DefaultCustomSpawner) CustomSpawnerManager.getCustomSpawnerManager().getByName(args[1]);
                 // Both names are looked up before either is checked, so an unknown spawner is
                 // reported first even when the mob is also unknown.
-                DefaultCustomMob customMob = (DefaultCustomMob) CustomMobManager.getCustomMobManager().getByName(args[2]);
+                CustomMob customMob = CustomMobManager.getCustomMobManager().getByName(args[2]);
 
                 if (customSpawner == null)
                 {

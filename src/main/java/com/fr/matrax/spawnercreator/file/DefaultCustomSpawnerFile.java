@@ -1,6 +1,5 @@
 package com.fr.matrax.spawnercreator.file;
 
-import com.fr.matrax.spawnercreator.mobs.DefaultCustomMob;
 import com.fr.matrax.spawnercreator.spawner.CustomSpawnerBlock;
 import com.fr.matrax.spawnercreator.spawner.DefaultCustomSpawner;
 
@@ -46,9 +45,7 @@ public class DefaultCustomSpawnerFile extends SpawnerCreatorFile {
             this.defaultCustomSpawner.setMaterial(this.getMaterialOption("material"));
             this.defaultCustomSpawner.setParticle(this.getEffectOption("effect"));
             this.defaultCustomSpawner.setActive(this.getBooleanOption("active"));
-            // The option must resolve to a DefaultCustomMob or null; any other mob type makes this
-            // cast throw ClassCastException.
-            this.defaultCustomSpawner.setCustomMob((DefaultCustomMob)this.getCustomMobOption("custom_mob"));
+            this.defaultCustomSpawner.setCustomMob(this.getCustomMobOption("custom_mob"));
             this.defaultCustomSpawner.setMaxEntity(this.getIntOption("max_entity"));
             this.defaultCustomSpawner.setSpawnRadius(this.getIntOption("spawn_radius"));
             this.defaultCustomSpawner.setActiveRadius(this.getIntOption("active_radius"));
@@ -64,8 +61,7 @@ public class DefaultCustomSpawnerFile extends SpawnerCreatorFile {
      */
     public void loadSpawnerBlock() {
         List<CustomSpawnerBlock> customSpawnerBlocks = new ArrayList<>();
-        List<String> parseLocation = this.getStringListOption("locations");
-        for(String locationString : parseLocation) {
+        for(String locationString : this.getStringListOption("locations")) {
             if(locationString != null) {
                 String[] split = locationString.split(":");
                 // Bukkit.getWorld gives null for a world that is not loaded, and the Location then
