@@ -154,8 +154,7 @@ public abstract class CustomSpawner implements CustomSpawnerEvent {
 		
 		if(locations.size() > 0) {
 			
-			Location randomLocation = locations.get(random.nextInt(locations.size()));
-			return randomLocation;
+			return locations.get(random.nextInt(locations.size()));
 			
 		}
 		
@@ -179,11 +178,9 @@ public abstract class CustomSpawner implements CustomSpawnerEvent {
 	 */
 	public String locationToString(CustomSpawnerBlock customSpawnerBlock) {
 		
-		String parsedLocation = customSpawnerBlock.getLocation().getWorld().getName() + ";"
+		return customSpawnerBlock.getLocation().getWorld().getName() + ";"
 				+ customSpawnerBlock.getLocation().getBlockX() + ";" + customSpawnerBlock.getLocation().getBlockY() 
 				+ ";" + customSpawnerBlock.getLocation().getBlockZ();
-		
-		return parsedLocation;
 		
 	}
 	

@@ -37,11 +37,11 @@ public class CustomSpawnerBlock {
 		}
 		
 		active = false;
-		for(Player pls : Bukkit.getOnlinePlayers()) {
+		for(Player player : Bukkit.getOnlinePlayers()) {
 			
 			// The first player in range sets active and ends the loop. Otherwise the last player
 			// checked decides.
-			if(checkPlayerInsideActiveRadius(pls.getLocation())) {
+			if(checkPlayerInsideActiveRadius(player.getLocation())) {
 			
 				active = true;
 				break;

@@ -108,8 +108,8 @@ public class DefaultCustomSpawner extends CustomSpawner {
 		List<String> locations = customSpawnerFile.getStringListOption("locations");
 		// This "world:x:y:z" string must match the one built in OnRemove exactly, or the entry is
 		// never removed from the file.
-		String parseLocation = customSpawnerBlock.getLocation().getWorld().getName() + ":" + customSpawnerBlock.getLocation().getBlockX() + ":" + customSpawnerBlock.getLocation().getBlockY() + ":" + customSpawnerBlock.getLocation().getBlockZ();
-		locations.add(parseLocation);
+		String locationString = customSpawnerBlock.getLocation().getWorld().getName() + ":" + customSpawnerBlock.getLocation().getBlockX() + ":" + customSpawnerBlock.getLocation().getBlockY() + ":" + customSpawnerBlock.getLocation().getBlockZ();
+		locations.add(locationString);
 		customSpawnerFile.setOption("locations", locations);
 		// The file is saved after every single add.
 		customSpawnerFile.save();
@@ -123,9 +123,9 @@ public class DefaultCustomSpawner extends CustomSpawner {
 		// The block is cleared to air whatever material it held.
 		world.getBlockAt(customSpawnerBlock.getLocation()).setType(Material.AIR);
 		
-		String parseLocation = customSpawnerBlock.getLocation().getWorld().getName() + ":" + customSpawnerBlock.getLocation().getBlockX() + ":" + customSpawnerBlock.getLocation().getBlockY() + ":" + customSpawnerBlock.getLocation().getBlockZ();
+		String locationString = customSpawnerBlock.getLocation().getWorld().getName() + ":" + customSpawnerBlock.getLocation().getBlockX() + ":" + customSpawnerBlock.getLocation().getBlockY() + ":" + customSpawnerBlock.getLocation().getBlockZ();
 		List<String> locations = customSpawnerFile.getStringListOption("locations");
-		locations.remove(parseLocation);
+		locations.remove(locationString);
 		customSpawnerFile.setOption("locations", locations);
 		customSpawnerFile.save();
 		
